@@ -202,7 +202,7 @@ public class SoundPool {
 		byte[] data = null;
 		try {
 			// A missing resource or any read failure yields null.
-			InputStream input = path.getClass().getResourceAsStream(path);
+			InputStream input = SoundPool.class.getResourceAsStream(path);
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 			for (int b = input.read(); b >= 0; b = input.read()) output.write((int)b);
