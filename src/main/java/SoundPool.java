@@ -92,8 +92,8 @@ public class SoundPool {
 		}
 	
 		sounds[id] = null;
-		// This clears the playing index whichever slot is released.
-		playingIndex = -1;
+		// Only releasing the playing slot clears the playing index.
+		if (id == playingIndex) playingIndex = -1;
 
 		System.gc();
 	}

@@ -80,4 +80,15 @@ public class SoundPoolTest {
 		SoundPool.releaseAll();
 		assertEquals(0, load("c", false));
 	}
+
+	@Test
+	public void releaseForgetsOnlyThePlayingSound() {
+		int a = load("a", false), b = load("b", false), c = load("c", false);
+		assertTrue(SoundPool.play(a));
+		SoundPool.release(c);
+		assertFalse(SoundPool.play(b));
+		SoundPool.release(a);
+		assertEquals(-1, SoundPool.playingIndex);
+		assertTrue(SoundPool.play(b));
+	}
 }
