@@ -44,7 +44,7 @@ public class SoundPool {
 		}
 
 		if (id != -1) {
-			// Loop counts are stored as bytes, so 200 becomes -56.
+			// Loop counts are stored as bytes and read back unsigned, 0 to 255.
 			loopCounts[id] = (byte)loops;
 			flags[id] = (byte)finePriority;
 			// Bit 0x40 marks high priority, so a finePriority that already has this bit set also
@@ -161,7 +161,7 @@ public class SoundPool {
 		if (playingActive) try { pSound.stop(); } catch (Exception e) {}
 		
 		try { 
-			sound.play((int)loopCounts[id]);
+			sound.play(loopCounts[id] & 0xFF);
 			
 			playingIndex = id;
 			

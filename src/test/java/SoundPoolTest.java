@@ -91,4 +91,11 @@ public class SoundPoolTest {
 		assertEquals(-1, SoundPool.playingIndex);
 		assertTrue(SoundPool.play(b));
 	}
+
+	@Test
+	public void loopCountsOver127Play() {
+		int id = SoundPool.loadSound("a", SoundPool.nokia, 200, 0, true);
+		assertTrue(SoundPool.play(id));
+		assertEquals(id, SoundPool.playingIndex);
+	}
 }
