@@ -75,7 +75,7 @@ public class SoundPool {
 	
 	
 	public static void releaseAll() {
-		for (int i = 0; i < (int)capacity; i++) release(i);
+		for (int i = 0; i < capacity; i++) release(i);
 
 		playingIndex = -1;
 		
@@ -190,7 +190,7 @@ public class SoundPool {
 	
 	private static int findFreeSlot() {
 		// find first free slot
-		for (int i = 0; i < (int)capacity; i++) {
+		for (int i = 0; i < capacity; i++) {
 			if (sounds[i] == null) return i;
 		}
 		
@@ -205,7 +205,7 @@ public class SoundPool {
 			InputStream input = SoundPool.class.getResourceAsStream(path);
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-			for (int b = input.read(); b >= 0; b = input.read()) output.write((int)b);
+			for (int b = input.read(); b >= 0; b = input.read()) output.write(b);
 
 			data = output.toByteArray();
 			output.close();
