@@ -137,8 +137,8 @@ public class SoundPool {
 		pFlag 	&= 0x40;
 
 	
-		// State 0 is Sound.SOUND_PLAYING; a stopped sound never blocks the new one.
-		boolean playingActive = pSound.getState() == 0;
+		// A stopped sound never blocks the new one.
+		boolean playingActive = pSound.getState() == Sound.SOUND_PLAYING;
 
 		if (playingActive) {
 			boolean weLowerPrior 		= flag < pFlag;
